@@ -16,6 +16,7 @@ import com.gartadex.python.activitys.BaseActivity
 import com.gartadex.python.activitys.login.LoginActivity
 import com.gartadex.python.fragments.HomeFragment
 import com.gartadex.python.fragments.MineFragment
+import com.gartadex.python.fragments.ShareFragment
 import com.gartadex.python.fragments.TextFragment
 import com.gartadex.python.net.Api
 import com.gartadex.python.utils.ActivityManager
@@ -28,6 +29,8 @@ class MainActivity : BaseActivity() {
     private var mMineFragment: MineFragment? = null
 
     private var mTextFragment: TextFragment? = null
+
+    private var mShareFragment: ShareFragment? = null
 
     override fun onBaseCreate(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).init()
@@ -42,8 +45,7 @@ class MainActivity : BaseActivity() {
         // 录播
         videoRb.setOnClickListener { setFragment(1) }
         // 分享
-        shareRb.setOnClickListener {
-        }
+        shareRb.setOnClickListener { setFragment(3) }
         // 我的
         mineRb.setOnClickListener { setFragment(2) }
     }
@@ -54,6 +56,7 @@ class MainActivity : BaseActivity() {
         mHomeFragment?.apply { f.hide(this) }
         mTextFragment?.apply { f.hide(this) }
         mMineFragment?.apply { f.hide(this) }
+        mShareFragment?.apply { f.hide(this) }
 
         when (indexId) {
             0 -> if (mHomeFragment == null) {
@@ -90,6 +93,11 @@ class MainActivity : BaseActivity() {
                     return
                 }
             }
+            3 -> if (mShareFragment == null) {
+                mShareFragment = ShareFragment()
+                f.add(R.id.mainFrg, mShareFragment!!)
+            } else
+                f.show(mShareFragment!!)
         }
         f.commit()
     }

@@ -149,8 +149,8 @@ public class VideoDetailActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 21) {
                     selLl.setTranslationZ(3);
                 }
-                // The label is built from the id argument. For example, 2 gives "第2集".
-                title.setText("第" + id + "集");
+                // Lessons are numbered from 1: position 2 gives "第3集".
+                title.setText("第" + (id + 1) + "集");
                 viewHolder.setText(R.id.content_tv, videoTeachingBean.getName());
                 LinearLayout bgLl = (LinearLayout) viewHolder.findViewById(R.id.bg_ll);
                 // Holders are reused, so selection and background are reset on every bind.

@@ -111,8 +111,8 @@ class VideoFragment(private var broatcastId: String) : BaseFragment() {
             }
             playAdapter.notifyDataSetChanged()
             // The player is in the host activity's layout; when the fragment is detached or the
-            // host has no videoView, nothing plays.
-            val videoView: StandardGSYVideoPlayer? = activity?.findViewById(R.id.videoView)
+            // host has no detailPlayer, nothing plays.
+            val videoView: StandardGSYVideoPlayer? = activity?.findViewById(R.id.detailPlayer)
             videoView?.setUp(videoTeachingBeans[pos]!!.url, true, null)
             videoView?.startPlayLogic()
         }

@@ -60,12 +60,12 @@ class LoginActivity: BaseActivity() {
         }
 
         findViewById<TextView>(R.id.policyClick).setOnClickListener {
-            // The policy link passes 1 and the agreement link passes 0 to the same screen.
-            PrivacyActivity.startActivity(mContext, 1)
+            // The privacy policy is page 0 and the user agreement page 1, as in SplashActivity.
+            PrivacyActivity.startActivity(mContext, 0)
         }
 
         findViewById<TextView>(R.id.agreementClick).setOnClickListener {
-            PrivacyActivity.startActivity(mContext, 0)
+            PrivacyActivity.startActivity(mContext, 1)
         }
     }
 

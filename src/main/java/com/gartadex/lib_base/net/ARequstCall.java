@@ -1,0 +1,8 @@
+package com.gartadex.lib_base.net;
+
+public abstract class ARequstCall<T> {
+
+    public abstract void onSuccessCall(T t);
+
+    public abstract void onFailedCall(int code, String msg);
+}

@@ -1,0 +1,4 @@
+package com.gartadex.python.beans;
+
+public class LoginBean {
+}
