@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.gartadex.lib_base.utils.SPUtil
@@ -43,11 +44,13 @@ abstract class AppTestBase {
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Runs the main looper until the condition holds (the app works on IO threads and OkHttp). */
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             Thread.sleep(20)
         }
@@ -73,5 +76,13 @@ abstract class AppTestBase {
         }
 
         fun texts(activity: Activity) = texts(activity.window.decorView)
+
+        /** Row [position] of a list, laid out large enough for every row to exist. */
+        fun row(list: RecyclerView, position: Int): View {
+            val size = View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY)
+            list.measure(size, size)
+            list.layout(0, 0, 10_000, 10_000)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
     }
 }
