@@ -1,6 +1,5 @@
-// Stand-in for GSYVideoPlayer's playback callback: told when a player starts on a url.
+// Stand-in for GSYVideoPlayer's playback callback (the app only clears it).
 package com.shuyu.gsyvideoplayer.listener;
 
 public interface VideoAllCallBack {
-    void onStartPrepared(String url, Object... objects);
 }

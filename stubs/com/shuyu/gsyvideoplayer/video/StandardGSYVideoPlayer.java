@@ -77,7 +77,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void startPlayLogic() {
         state = PLAYING;
         GSYVideoManager.onStarted(this);
-        if (callBack != null) callBack.onStartPrepared(url);
         show();
     }
 

@@ -1,0 +1,50 @@
+package com.gartadex.python
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import com.gartadex.lib_base.utils.SPUtil
+import com.gartadex.python.activitys.ArticleDetailActivity
+import com.gartadex.python.activitys.login.LoginActivity
+import com.gartadex.python.beans.SaveBean
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class ArticleDetailActivityTest : AppTestBase() {
+
+    private fun open(name: String) = start(ArticleDetailActivity::class.java,
+        Intent().putExtra("URL", "https://mp.weixin.qq.com/s/$name").putExtra("NAME", name))
+
+    private fun collect(article: ArticleDetailActivity) = article.findViewById<View>(R.id.saveCheck).performClick()
+
+    private fun saved() = Gson().fromJson(SPUtil.getString(app, "save_location", "save_location_key"), Array<SaveBean>::class.java)
+        ?.map { it.name + " " + it.url }
+
+    @Test
+    fun loadsThePageAndCollectNeedsALogin() {
+        val article = open("a")
+        assertEquals("https://mp.weixin.qq.com/s/a", shadowOf(article.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        collect(article)
+        follow(LoginActivity::class.java)
+        assertEquals(null, saved())
+
+        article.findViewById<View>(R.id.backClick).performClick()
+        assertTrue(article.isFinishing)
+    }
+
+    @Test
+    fun collectStoresAnArticleOnceByName() {
+        login()
+        val article = open("a")
+        collect(article)
+        waitForToast("收藏成功")
+        collect(article)
+        collect(open("a"))
+        assertEquals(listOf("a https://mp.weixin.qq.com/s/a"), saved())
+        collect(open("b"))
+        assertEquals(listOf("a https://mp.weixin.qq.com/s/a", "b https://mp.weixin.qq.com/s/b"), saved())
+    }
+}
