@@ -20,7 +20,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private String url;
     private int state = IDLE;
     private boolean showFullAnimation;
-    private VideoAllCallBack callBack;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -63,8 +62,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setIsTouchWiget(boolean isTouchWiget) {
     }
 
+    /** The stand-in reports no playback events, so there is nothing to call back. */
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
-        this.callBack = callBack;
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
