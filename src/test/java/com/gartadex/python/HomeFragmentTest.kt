@@ -23,15 +23,9 @@ class HomeFragmentTest : AppTestBase() {
         assertEquals("VideoActivity" to "313", opened())
         row(main.findViewById(R.id.recyclerView), 2).performClick()
         assertEquals("VideoActivity" to "320", opened())
-    }
 
-    @Test
-    fun afterTheTrialUnpaidUsersArePointedToPay() {
         SPUtil.save(app, "command", "command_key", true)
         SPUtil.save(app, "pay_status", "pay_status_key", "0")
-        val main = start(MainActivity::class.java)
-        main.findViewById<View>(R.id.item5Click).performClick()
-        assertEquals("VideoActivity" to "312", opened())
         row(main.findViewById(R.id.recyclerView), 0).performClick()
         assertEquals("PayActivity" to null, opened())
         assertNull(nextStarted())

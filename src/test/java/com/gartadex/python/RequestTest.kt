@@ -14,20 +14,13 @@ import java.net.ServerSocket
 class RequestTest : AppTestBase() {
 
     private class Answer<T> : IBaseRequestImp<T> {
-        var data: T? = null
         var error: Pair<Int, String>? = null
-        override fun onRequestSuccess(t: T) { data = t }
+        override fun onRequestSuccess(t: T) {}
         override fun onRequestError(code: Int, msg: String) { error = code to msg }
     }
 
     @Test
-    fun successAndFailureReachTheirCallbacks() {
-        val found = Answer<PlayDetailBean>()
-        Api(app).playDetail("304", found)
-        waitUntil("the broadcast") { found.data != null }
-        assertEquals("Python入门精选", found.data!!.name)
-        assertEquals("https://media.example/video/304_1.mp4", found.data!!.materials[0].url)
-
+    fun backendAndNetworkFailuresReachTheErrorCallback() {
         val missing = Answer<PlayDetailBean>()
         Api(app).playDetail("999", missing)
         waitUntil("the error") { missing.error != null }

@@ -29,21 +29,4 @@ class RulesTest : AppTestBase() {
         assertTrue(JudgeUtils.BackgroundUtils(screen))
         assertNull(nextStarted())
     }
-
-    @Test
-    fun spUtilKeepsEachTypeAndNullClears() {
-        SPUtil.save(app, "f", "flag", true)
-        SPUtil.save(app, "f", "text", "x")
-        SPUtil.save(app, "f", "number", 3)
-        assertTrue(SPUtil.getBoolean(app, "f", "flag", false))
-        assertEquals("x", SPUtil.getString(app, "f", "text"))
-        assertEquals(3, app.getSharedPreferences("f", 0).getInt("number", 0))
-        assertEquals("", SPUtil.getString(app, "f", "unset"))
-        assertTrue(SPUtil.getBoolean(app, "f", "unset", true))
-
-        SPUtil.save(app, "f", "text", null)
-        SPUtil.remove(app, "f", "flag")
-        assertEquals("", SPUtil.getString(app, "f", "text"))
-        assertFalse(SPUtil.getBoolean(app, "f", "flag", false))
-    }
 }

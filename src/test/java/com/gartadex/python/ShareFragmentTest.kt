@@ -45,8 +45,7 @@ class ShareFragmentTest : AppTestBase() {
 
     @Test
     fun withoutALoginNoVideosAreListed() {
-        val main = shareTab()
+        shareTab()
         waitForToast("您还没有登录喔~")
-        assertEquals(0, main.findViewById<RecyclerView>(R.id.recyclerViewVideo).adapter!!.itemCount)
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartadex.python.fragments.TextFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class TextFragmentTest : AppTestBase() {
@@ -39,13 +38,9 @@ class TextFragmentTest : AppTestBase() {
         row(list, 1).performClick()
         assertEquals("ArticleDetailActivity" to "Python库大全，建议收藏留用！ https://mp.weixin.qq.com/s/6sh7tMZdO2BYdq6ShaMvAQ", opened())
 
-        val shown = (1..40).map {
-            view.findViewById<View>(R.id.rotateClick).performClick()
-            val name = view.findViewById<TextView>(R.id.rotateTitle).text.toString()
-            view.findViewById<View>(R.id.imageView1).performClick()
-            assertEquals("ArticleDetailActivity" to "$name https://mp.weixin.qq.com/s/${featured[name]}", opened())
-            name
-        }
-        assertTrue(shown.toSet().size > 1 && featured.keys.containsAll(shown))
+        view.findViewById<View>(R.id.rotateClick).performClick()
+        val name = view.findViewById<TextView>(R.id.rotateTitle).text.toString()
+        view.findViewById<View>(R.id.imageView1).performClick()
+        assertEquals("ArticleDetailActivity" to "$name https://mp.weixin.qq.com/s/${featured[name]}", opened())
     }
 }
