@@ -21,10 +21,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private int state = IDLE;
     private boolean showFullAnimation;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         backButton = new ImageView(context);

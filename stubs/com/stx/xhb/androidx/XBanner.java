@@ -18,10 +18,6 @@ public class XBanner extends LinearLayout {
         void loadBanner(XBanner banner, Object model, View view, int position);
     }
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
