@@ -35,7 +35,17 @@ class MainActivity : BaseActivity() {
     override fun onBaseCreate(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).init()
         ActivityManager.addActivity(this)
-        setFragment(0)
+        // After a rotation the tabs come back from the saved state, shown or hidden as they were:
+        // track them again instead of adding a new home tab over them.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is HomeFragment -> mHomeFragment = it
+                is TextFragment -> mTextFragment = it
+                is MineFragment -> mMineFragment = it
+                is ShareFragment -> mShareFragment = it
+            }
+        }
+        if (savedInstanceState == null) setFragment(0)
         initClick()
     }
 

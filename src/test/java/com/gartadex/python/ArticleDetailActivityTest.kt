@@ -2,6 +2,7 @@ package com.gartadex.python
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.gartadex.lib_base.utils.SPUtil
 import com.gartadex.python.activitys.ArticleDetailActivity
@@ -26,7 +27,12 @@ class ArticleDetailActivityTest : AppTestBase() {
     @Test
     fun loadsThePageAndCollectNeedsALogin() {
         val article = open("a")
-        assertEquals("https://mp.weixin.qq.com/s/a", shadowOf(article.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val web = article.findViewById<WebView>(R.id.webView)
+        assertEquals("https://mp.weixin.qq.com/s/a", shadowOf(web).lastLoadedUrl)
+        // Links open in the page only over https, and no part of it comes over plain http.
+        val links = listOf("https://mp.weixin.qq.com/s/b", "http://mp.weixin.qq.com/s/b")
+        assertEquals(listOf(false, true), links.map { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, it) })
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
         collect(article)
         follow(LoginActivity::class.java)
         assertEquals(null, saved())
@@ -36,13 +42,16 @@ class ArticleDetailActivityTest : AppTestBase() {
     }
 
     @Test
-    fun collectStoresAnArticleOnceByName() {
+    fun collectStoresAnArticleOnceByNameAndUncheckingRemovesIt() {
         login()
+        collect(open("a"))
+        waitForToast("收藏成功")
         val article = open("a")
         collect(article)
-        waitForToast("收藏成功")
+        assertEquals(listOf("a https://mp.weixin.qq.com/s/a"), saved())
         collect(article)
-        collect(open("a"))
+        assertEquals(emptyList<String>(), saved())
+        collect(article)
         assertEquals(listOf("a https://mp.weixin.qq.com/s/a"), saved())
         collect(open("b"))
         assertEquals(listOf("a https://mp.weixin.qq.com/s/a", "b https://mp.weixin.qq.com/s/b"), saved())

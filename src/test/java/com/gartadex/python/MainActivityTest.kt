@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTestBase() {
@@ -40,6 +41,19 @@ class MainActivityTest : AppTestBase() {
         main.findViewById<RadioButton>(R.id.mineRb).performClick()
         idle()
         assertEquals(listOf(MineFragment::class.java), main.shown())
+    }
+
+    @Test
+    fun aRotationKeepsTheShownTabAndItsSwitching() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<RadioButton>(R.id.shareRb).performClick()
+        idle()
+        val main = controller.recreate().get()
+        idle()
+        assertEquals(listOf(ShareFragment::class.java), main.shown())
+        main.findViewById<RadioButton>(R.id.homeRb).performClick()
+        idle()
+        assertEquals(listOf(HomeFragment::class.java), main.shown())
     }
 
     @Test

@@ -41,6 +41,14 @@ class ShareFragmentTest : AppTestBase() {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(videos.visibility, articles.visibility))
         row(videos, 1).performClick()
         assertEquals("VideoActivity" to "310", opened("broatcastId"))
+
+        // Back on the tab, a row tapped while the list reloads still opens its video.
+        main.findViewById<View>(R.id.homeRb).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        main.findViewById<View>(R.id.shareRb).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        row(videos, 1).performClick()
+        assertEquals("VideoActivity" to "310", opened("broatcastId"))
     }
 
     @Test

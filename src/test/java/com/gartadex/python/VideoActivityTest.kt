@@ -7,12 +7,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gartadex.python.activitys.VideoActivity
+import com.gartadex.python.fragments.SynopsisFragment
 import com.google.android.material.tabs.TabLayout
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class VideoActivityTest : AppTestBase() {
 
@@ -38,6 +40,19 @@ class VideoActivityTest : AppTestBase() {
         val gray = ContextCompat.getColor(app, R.color.darkGray)
         assertEquals(listOf(gray, gray, sel, gray, gray), colors)
         assertEquals(listOf("${url}3.mp4 · 播放中"), texts(player))
+    }
+
+    private fun synopsis(video: VideoActivity) = video.supportFragmentManager.fragments.filterIsInstance<SynopsisFragment>().single()
+
+    @Test
+    fun aRotationBringsBackTheSameBroadcast() {
+        val controller = Robolectric.buildActivity(VideoActivity::class.java, Intent(app, VideoActivity::class.java).putExtra("broatcastId", "304")).setup()
+        controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        waitUntil("the lessons") { controller.get().findViewById<RecyclerView>(R.id.playRecyclerview)?.adapter?.itemCount == 5 }
+        val video = controller.recreate().get()
+        waitUntil("the synopsis and lessons after the rotation") {
+            synopsis(video).view?.findViewById<TextView>(R.id.sizeTv)?.text == "共5节课" && video.findViewById<RecyclerView>(R.id.playRecyclerview)?.adapter?.itemCount == 5
+        }
     }
 
     @Test

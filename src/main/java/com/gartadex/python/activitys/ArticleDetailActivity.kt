@@ -44,6 +44,12 @@ class ArticleDetailActivity : BaseActivity() {
             val locations = SPUtil.getString(mContext, "save_location", "save_location_key")
             if (TextUtils.isEmpty(token)) {
                 LoginActivity.startActivity(mContext)
+            } else if (!isChecked) {
+                // Unchecking removes the article by name from what is stored.
+                val saved = Gson().fromJson<java.util.ArrayList<SaveBean>>(locations, object : TypeToken<java.util.ArrayList<SaveBean>>() {}.type) ?: arrayListOf()
+                saved.removeAll { it.name == name }
+                typeId = 0
+                SPUtil.save(mContext, "save_location", "save_location_key", Gson().toJson(saved))
             } else {
                 if (TextUtils.isEmpty(locations)) {
                     saveBeanArr.add(SaveBean(name ?: "", url ?: ""))
@@ -101,14 +107,15 @@ class ArticleDetailActivity : BaseActivity() {
         // 网页布局
         webViewSetting.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webViewSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+            webViewSetting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW;
         }
         webViewSetting.textZoom = 100
         webView.addJavascriptInterface(MyJavascriptInterface(this), "injectedObject")
         webView.loadUrl(url ?: "")
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-                return if (url.contains("http://") || url.contains("https://")) {
+                // Only https pages load here: the page is given the injected object.
+                return if (url.startsWith("https://")) {
                     false
                 } else {
                     true

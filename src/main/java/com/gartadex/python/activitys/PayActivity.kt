@@ -37,7 +37,8 @@ class PayActivity : BaseActivity() {
            lifecycleScope.launch(Dispatchers.IO) {
                var instance = ContrastBackend.getInstance(mContext)
                var obtainVipStatus = instance.obtainVipStatus()
-               var obtainVipStatusData: MobileVipResponseData = obtainVipStatus.data as MobileVipResponseData
+               // A response without data (e.g. a failed request) leaves pay_status as it was.
+               var obtainVipStatusData: MobileVipResponseData = obtainVipStatus.data as MobileVipResponseData? ?: return@launch
                if(obtainVipStatusData.isVip()){
                    SPUtil.save(mContext,"pay_status","pay_status_key","1")
                }else{

@@ -132,7 +132,8 @@ class SplashActivity : BaseActivity() {
 
             SPUtil.save(mContext, "command", "command_key", appConfigData?.paySwitch)
             val adSwitch = appConfigData?.adSwitch
-            if (adSwitch!!) {
+            // A failed config request (no data) shows no ad and goes on after the wait below.
+            if (adSwitch == true) {
                 loadSplashAd()
             } else {
                 // View changes must run on Main. The 2000 ms wait then keeps the splash visible

@@ -153,8 +153,9 @@ public class VideoDetailActivity extends BaseActivity {
                 title.setText("第" + (id + 1) + "集");
                 viewHolder.setText(R.id.content_tv, videoTeachingBean.getName());
                 LinearLayout bgLl = (LinearLayout) viewHolder.findViewById(R.id.bg_ll);
-                // Holders are reused, so selection and background are reset on every bind.
-                title.setSelected(false);
+                // Holders are reused, so selection follows the playing flag and the background is
+                // reset on every bind.
+                title.setSelected(videoTeachingBean.getCheckPlay());
                 bgLl.setBackgroundResource(0);
             }
 

@@ -92,6 +92,8 @@ class HomeFragment : BaseFragment() {
     // Courses are added after the adapter was built around homeArray, so the adapter is told to
     // refresh once all four are in.
     private fun initData() {
+        // The list outlives the view, so a re-created view fills it again instead of adding to it.
+        homeArray.clear()
         homeArray.add(CourseBean(R.drawable.item_img1
             ,"Python初体验","python在众多的编程语言中还是算简单的，python的设计哲学是优雅、简单、明确"
             ,"2021.12.06","1854人在学习"))

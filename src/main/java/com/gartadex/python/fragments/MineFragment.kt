@@ -69,6 +69,8 @@ class MineFragment : BaseFragment() {
             ActivityManager.exit()
             MainActivity.startActivity(mContext)
         }
+        // The list outlives the view, so a re-created view starts it again instead of adding rows.
+        mineBeanArrayList.clear()
         for (i in imgArr.indices) {
             mineBeanArrayList.add(MineBean(imgArr[i], nameArr[i]))
         }

@@ -22,6 +22,7 @@ class RecomFragment : BaseFragment() {
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
         //滚动图
+        xbannerDataBeans.clear()
         for (i in imgArr) {
             val xbannerDataBean = XbannerDataBean()
             xbannerDataBean.img = i

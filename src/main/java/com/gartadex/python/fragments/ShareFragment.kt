@@ -78,11 +78,12 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
         if (TextUtils.isEmpty(SPUtil.getString(mContext, "apptoken", "apptoken_key"))) {
             ToastUtil.showShort(mContext, "您还没有登录喔~")
         } else {
-            // Cleared before the request so a reload replaces the list instead of appending to it.
-            collectVideoArrayList.clear()
             //视频
             Api(mContext).collectData(1, object : IBaseRequestImp<CollectBean> {
                 override fun onRequestSuccess(t: CollectBean?) {
+                    // Cleared with the answer, so a reload replaces the list instead of appending
+                    // to it, and the rows shown match the list until the notify below.
+                    collectVideoArrayList.clear()
                     if (t != null) {
                         t.data?.let {
                             collectVideoArrayList.addAll(it)

@@ -12,9 +12,15 @@ import kotlin.random.Random
 /**
  * broatcastId is the id passed to playDetail to load this screen's title, info and lesson list.
  */
-class SynopsisFragment(broatcastId: String) : BaseFragment() {
+class SynopsisFragment(broatcastId: String = "") : BaseFragment() {
 
-    private var broId = broatcastId
+    init {
+        // The id rides in the arguments too: after a rotation the system re-creates this fragment
+        // with the empty default and hands the saved arguments back.
+        arguments = Bundle().apply { putString("broatcastId", broatcastId) }
+    }
+
+    private val broId get() = requireArguments().getString("broatcastId")!!
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
         initView()

@@ -18,7 +18,15 @@ import com.gartadex.python.utils.baserecycler.RecyclerAdapter
 import com.gartadex.python.utils.baserecycler.RecyclerViewHolder
 
 // 视频列表，点击条目后在宿主页面的播放器中播放
-class VideoFragment(private var broatcastId: String) : BaseFragment() {
+class VideoFragment(broatcastId: String = "") : BaseFragment() {
+
+    init {
+        // The id rides in the arguments too: after a rotation the system re-creates this fragment
+        // with the empty default and hands the saved arguments back.
+        arguments = Bundle().apply { putString("broatcastId", broatcastId) }
+    }
+
+    private val broatcastId get() = requireArguments().getString("broatcastId")!!
     /**
      * The adapter is built on this list, so rows appear only after it is changed and
      * notifyDataSetChanged is called.
@@ -50,7 +58,9 @@ class VideoFragment(private var broatcastId: String) : BaseFragment() {
     private fun initData() {
         api.playDetail(broatcastId, object : IBaseRequestImp<PlayDetailBean> {
             override fun onRequestSuccess(flowBean: PlayDetailBean) {
-                // Rows are appended to the list the adapter reads, so the notify below shows them.
+                // The list the adapter reads is refilled (it outlives a re-created view), so the
+                // notify below shows each lesson once.
+                videoTeachingBeans.clear()
                 videoTeachingBeans.addAll(flowBean.materials)
                 //将选中状态全部置为false
                 for (videoBean in videoTeachingBeans) {

@@ -150,8 +150,10 @@ class LoginActivity: BaseActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     val contrastBackend = ContrastBackend.getInstance(mContext)
                     val vipResponse = contrastBackend.obtainVipStatus()
+                    // A response without data (e.g. a server failure) leaves pay_status as it was.
+                    val vipData = vipResponse.data ?: return@launch
 
-                    if (vipResponse.data!!.isVip) {
+                    if (vipData.isVip) {
                         // pay_status is kept as the string "1" for VIP and "0" otherwise, not as a
                         // boolean.
                         SPUtil.save(mContext, "pay_status", "pay_status_key", "1")
