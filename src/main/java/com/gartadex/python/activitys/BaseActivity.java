@@ -17,16 +17,16 @@ public abstract class BaseActivity extends LibBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Status 1 re-initializes the app, -1 is only logged, and any other status falls through
-        // with no action.
+        // STATUS_KICK_OUT re-initializes the app, STATUS_FORCE_KILLED is only logged, and any other
+        // status falls through with no action.
         switch (AppStatusManager.getInstance().getAppStatus()) {
             //被迫提出app
-            case 1:
+            case AppStatusManager.STATUS_KICK_OUT:
                 LogUtils.e("STATUS_KICK_OUT");
                 AppStatusManager.getInstance().reInitApp();
                 break;
             //app被杀
-            case -1:
+            case AppStatusManager.STATUS_FORCE_KILLED:
                 LogUtils.e("STATUS_FORCE_KILLED");
                 break;
         }

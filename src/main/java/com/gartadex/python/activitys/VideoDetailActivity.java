@@ -143,10 +143,10 @@ public class VideoDetailActivity extends BaseActivity {
                 LinearLayout selLl = (LinearLayout) viewHolder.findViewById(R.id.sel_ll);
                 // setElevation and setTranslationZ exist only from API 21, so older devices skip
                 // them.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     selLl.setElevation(3f);
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     selLl.setTranslationZ(3);
                 }
                 // Lessons are numbered from 1: position 2 gives "第3集".
