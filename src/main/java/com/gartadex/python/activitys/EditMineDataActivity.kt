@@ -24,7 +24,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.gartadex.lib_base.utils.GlideEngine
@@ -137,7 +136,7 @@ class EditMineDataActivity : BaseActivity() {
     private fun selectImg() {
         PictureSelector.create(this@EditMineDataActivity)
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+            .imageEngine(GlideEngine.createGlideEngine())
             .theme(R.style.picture_default_style)
             .isWeChatStyle(true)
             .maxSelectNum(1)

@@ -106,8 +106,7 @@ class SplashActivity : BaseActivity() {
         spannableString.setSpan(clickableSpan1, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(clickableSpan2, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val span: Spannable = spannableString
-        moreContentType.text = span
+        moreContentType.text = spannableString
 
         val colorSpan = ForegroundColorSpan(Color.parseColor("#0000FF"))
         val colorSpan2 = ForegroundColorSpan(Color.parseColor("#0000FF"))
@@ -118,7 +117,7 @@ class SplashActivity : BaseActivity() {
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         moreContentType.movementMethod = LinkMovementMethod.getInstance()
 
-        moreContentType.text = span
+        moreContentType.text = spannableString
     }
 
     internal fun initAd() {

@@ -139,8 +139,8 @@ public class VideoDetailActivity extends BaseActivity {
 
             @Override
             protected void bindData(RecyclerViewHolder viewHolder, PlayDetailBean.MaterialsBean videoTeachingBean, int id) {
-                TextView title = (TextView) viewHolder.findViewById(R.id.title_tv);
-                LinearLayout selLl = (LinearLayout) viewHolder.findViewById(R.id.sel_ll);
+                TextView title = viewHolder.findViewById(R.id.title_tv);
+                LinearLayout selLl = viewHolder.findViewById(R.id.sel_ll);
                 // setElevation and setTranslationZ exist only from API 21, so older devices skip
                 // them.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -152,7 +152,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // Lessons are numbered from 1: position 2 gives "第3集".
                 title.setText("第" + (id + 1) + "集");
                 viewHolder.setText(R.id.content_tv, videoTeachingBean.getName());
-                LinearLayout bgLl = (LinearLayout) viewHolder.findViewById(R.id.bg_ll);
+                LinearLayout bgLl = viewHolder.findViewById(R.id.bg_ll);
                 // Holders are reused, so selection follows the playing flag and the background is
                 // reset on every bind.
                 title.setSelected(videoTeachingBean.getCheckPlay());

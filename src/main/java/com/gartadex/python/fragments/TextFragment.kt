@@ -101,7 +101,7 @@ class TextFragment:BaseFragment(),View.OnClickListener{
             override fun bindData(holder: RecyclerViewHolder?, item: ArticleBean?, position: Int) {
                 // If the layout has no item_img view, the image load is skipped and the text is
                 // still set.
-                var itemImg = holder?.findViewById(R.id.item_img) as ImageView?
+                var itemImg = holder?.findViewById<ImageView>(R.id.item_img)
                 if (itemImg != null) {
                     Glide.with(mContext).load(item?.img).into(itemImg)
                 }

@@ -65,7 +65,7 @@ class VideoFragment(broatcastId: String = "") : BaseFragment() {
                 //将选中状态全部置为false
                 for (videoBean in videoTeachingBeans) {
                     // Reset every flag so no row is highlighted until one is clicked.
-                    videoBean!!.checkPlay = false
+                    videoBean.checkPlay = false
                 }
                 //更新视频系列
                 playAdapter.notifyDataSetChanged()
@@ -111,11 +111,11 @@ class VideoFragment(broatcastId: String = "") : BaseFragment() {
             // runs 0, 1, 2.
             if (size >= 0) {
                 for (i in 0..size) {
-                    videoTeachingBeans[i]!!.checkPlay = false
+                    videoTeachingBeans[i].checkPlay = false
                     // Every row is cleared and only the clicked one is set, so at most one row is
                     // highlighted.
                     if (i == pos) {
-                        videoTeachingBeans[pos]!!.checkPlay = true
+                        videoTeachingBeans[pos].checkPlay = true
                     }
                 }
             }
@@ -123,7 +123,7 @@ class VideoFragment(broatcastId: String = "") : BaseFragment() {
             // The player is in the host activity's layout; when the fragment is detached or the
             // host has no detailPlayer, nothing plays.
             val videoView: StandardGSYVideoPlayer? = activity?.findViewById(R.id.detailPlayer)
-            videoView?.setUp(videoTeachingBeans[pos]!!.url, true, null)
+            videoView?.setUp(videoTeachingBeans[pos].url, true, null)
             videoView?.startPlayLogic()
         }
     }
