@@ -194,7 +194,7 @@ class EditMineDataActivity : BaseActivity() {
     private fun saveData() {
         val token = SPUtil.getString(mContext, "apptoken", "apptoken_key")
         // The text fields are read here on the main thread, before the work moves to IO.
-        val edit = findViewById<EditText>(R.id.usernameEdit).text.toString()
+        val username = findViewById<EditText>(R.id.usernameEdit).text.toString()
         val signature = findViewById<EditText>(R.id.signatureEdit).text.toString()
         lifecycleScope.launch(Dispatchers.IO) {
             // decodeFile returns null for a null or unreadable path, so no scaled bitmap is made.
@@ -223,7 +223,7 @@ class EditMineDataActivity : BaseActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     val data =
                         ContrastBackend.getInstance(mContext)
-                            .editUserInfo(token, edit, fileByteArr, signature)
+                            .editUserInfo(token, username, fileByteArr, signature)
                     lifecycleScope.launch(Dispatchers.Main) {
                         ToastUtil.showShort(mContext, data.message)
                         finish()

@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity() {
         dialog!!.setCanceledOnTouchOutside(false) //点击外部不可取消
         val content =
             "请您先阅读并知悉《用户协议》与《隐私政策》，（以下简称“本协议”），确保您充分理解本协议中各条款，我们将严格的保护您的信息安全。如您未满18周岁，请您在法定监护人陪同下仔细阅读并充分理解本协议，并征得法定监护人的同意后使用该产品。请您审慎阅读并选择接受或不接受本协议。点击“同意”即表示您已阅读并同意所有条款,可以继续使用我们的产品与服务。"
-        val moreContentType: TextView = dialog!!.findViewById(R.id.content)
+        val contentTv: TextView = dialog!!.findViewById(R.id.content)
         val noClick: TextView = dialog!!.findViewById(R.id.no_click)
         noClick.setOnClickListener {
             // Declining still stores "1" and continues, so the dialog is not shown again and the
@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity() {
         spannableString.setSpan(clickableSpan1, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(clickableSpan2, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        moreContentType.text = spannableString
+        contentTv.text = spannableString
 
         val colorSpan = ForegroundColorSpan(Color.parseColor("#0000FF"))
         val colorSpan2 = ForegroundColorSpan(Color.parseColor("#0000FF"))
@@ -115,9 +115,9 @@ class SplashActivity : BaseActivity() {
         spannableString.setSpan(colorSpan2, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
-        moreContentType.movementMethod = LinkMovementMethod.getInstance()
+        contentTv.movementMethod = LinkMovementMethod.getInstance()
 
-        moreContentType.text = spannableString
+        contentTv.text = spannableString
     }
 
     internal fun initAd() {

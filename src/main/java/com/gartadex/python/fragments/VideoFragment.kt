@@ -57,11 +57,11 @@ class VideoFragment(broatcastId: String = "") : BaseFragment() {
 
     private fun initData() {
         api.playDetail(broatcastId, object : IBaseRequestImp<PlayDetailBean> {
-            override fun onRequestSuccess(flowBean: PlayDetailBean) {
+            override fun onRequestSuccess(playDetailBean: PlayDetailBean) {
                 // The list the adapter reads is refilled (it outlives a re-created view), so the
                 // notify below shows each lesson once.
                 videoTeachingBeans.clear()
-                videoTeachingBeans.addAll(flowBean.materials)
+                videoTeachingBeans.addAll(playDetailBean.materials)
                 //将选中状态全部置为false
                 for (videoBean in videoTeachingBeans) {
                     // Reset every flag so no row is highlighted until one is clicked.

@@ -297,8 +297,8 @@ public class Api extends LibApi {
         request.sendGet("https://www.backend.example/index/Api/comment_list", map, new ARequstCall<BaseBack>() {
             @Override
             public void onSuccessCall(BaseBack baseBack) {
-                CommunityBean noUsedCommunityBean = gson.fromJson(baseBack.getData(),CommunityBean.class);
-                iBaseRequestImp.onRequestSuccess(noUsedCommunityBean.getData());
+                CommunityBean communityBean = gson.fromJson(baseBack.getData(),CommunityBean.class);
+                iBaseRequestImp.onRequestSuccess(communityBean.getData());
             }
 
             @Override
