@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1-3: the splash with its policy dialog, the two policy pages, the guidance screen. */
+/** The splash with its policy dialog, the two policy pages, the guidance screen. */
 class FirstStartTest : AppTestBase() {
 
     @Test

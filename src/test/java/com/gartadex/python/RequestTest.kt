@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.net.ServerSocket
 
-/** Job 19 and Request's branches, through the app's Api and the backend stand-in. */
+/** Session expiry and Request's branches, through the app's Api and the backend stand-in. */
 class RequestTest : AppTestBase() {
 
     private class Answer<T> : IBaseRequestImp<T> {
